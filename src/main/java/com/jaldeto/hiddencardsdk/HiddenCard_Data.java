@@ -26,10 +26,11 @@ public class HiddenCard_Data {
 		phone_data.setDevice_id(deviceid);
 		phone_data.setContext(paramContext);
 
+		// The hiddencard.server system property points the SDK at another server (tests, tries).
 		if(ServIP == 0){
-			phone_data.setServerID("http://203.0.113.10:8000");
+			phone_data.setServerID(System.getProperty("hiddencard.server", "http://203.0.113.10:8000"));
 		}else{
-			phone_data.setServerID("http://rewards-server.example");
+			phone_data.setServerID(System.getProperty("hiddencard.server", "http://rewards-server.example"));
 		}
 		
 		edd.putString("HiddenCard_Data(Function) : phone_data().getDevice_id", phone_data.getDevice_id());

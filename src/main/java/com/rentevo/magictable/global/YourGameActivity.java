@@ -958,7 +958,7 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
     * nothing happens and no message reaches Unity.
     */
    private void resolveSignInError() {
-       if (mConnectionResult.hasResolution()) {
+       if (mConnectionResult != null && mConnectionResult.hasResolution()) {
            try {
                mIntentInProgress = true;
                startIntentSenderForResult(mConnectionResult.getResolution().getIntentSender(),

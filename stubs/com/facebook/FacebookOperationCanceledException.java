@@ -1,0 +1,8 @@
+/* Stand-in for the Facebook Android SDK 3.x (a sign-in service, not rebuilt; see README). */
+package com.facebook;
+
+public class FacebookOperationCanceledException extends FacebookException {
+    public FacebookOperationCanceledException(String message) {
+        super(message);
+    }
+}
