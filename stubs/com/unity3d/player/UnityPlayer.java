@@ -15,8 +15,6 @@ import android.widget.FrameLayout;
 
 public class UnityPlayer extends FrameLayout {
 
-    public static final String TAG = "UnitySendMessage";
-
     public static Activity currentActivity;
 
     private final Bundle settings = new Bundle();
@@ -27,7 +25,7 @@ public class UnityPlayer extends FrameLayout {
     }
 
     public static void UnitySendMessage(String gameObject, String method, String arg) {
-        Log.i(TAG, gameObject + "\t" + method + "\t" + arg);
+        Log.i("UnitySendMessage", gameObject + "\t" + method + "\t" + arg);
     }
 
     public Bundle getSettings() {

@@ -35,7 +35,6 @@ public class RentevoLive {
 
     private Activity activity;
     private int gid;
-    private String[] verificationInfo;
     private RentevoLiveEventListener eventListener;
     private RentevoLiveButton liveButton;
     private RentevoLiveListener listener;
@@ -53,9 +52,9 @@ public class RentevoLive {
         loginPw = null;
     }
 
+    /** The device's details for the Live server, which is not here: nothing verifies them. */
     public void setVerificationInfo(String phoneNumber, String udid, String uuid, String model,
             String osVersion, String language, String carrier) {
-        verificationInfo = new String[] { phoneNumber, udid, uuid, model, osVersion, language, carrier };
     }
 
     public void setLiveEventListener(RentevoLiveEventListener eventListener) {

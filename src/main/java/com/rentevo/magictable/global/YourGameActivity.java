@@ -954,8 +954,8 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
     
    /**
     * mIntentInProgress is set before the resolution UI starts, so onConnectionFailed ignores
-    * further failures until onActivityResult clears it. When the stored result has no resolution,
-    * nothing happens and no message reaches Unity.
+    * further failures until onActivityResult clears it. When no failure is stored, or it has no
+    * resolution, nothing happens and no message reaches Unity.
     */
    private void resolveSignInError() {
        if (mConnectionResult != null && mConnectionResult.hasResolution()) {
