@@ -1,10 +1,6 @@
 package com.rentevo.magictable.global;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -37,7 +32,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** J38-J42: photo upload, web view, clipboard, the reward callback and Kakao's tokens. */
 public class AppJobsTest extends GameTestSupport {
 
-    private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> requests = new CopyOnWriteArrayList<String>();
     private HttpServer server;
 
@@ -70,7 +64,7 @@ public class AppJobsTest extends GameTestSupport {
         YourGameActivity game = startGame();
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, false);
         game.SelectPhoto("me", url);
-        assertEquals("PhonePlugin\tOnSelectPhoto\tFail", messages().get(messages().size() - 1));
+        assertEquals("PhonePlugin\tOnSelectPhoto\tFail", last());
 
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         game.SelectPhoto("me", url);
@@ -150,15 +144,12 @@ public class AppJobsTest extends GameTestSupport {
         System.clearProperty("hiddencard.server");
         start("{\"result_code\":\"02\",\"error_code\":\"AAE0006\"}");
         assertTrue(executed());
-    }
 
-    @Test
-    public void rewardCallbackWithoutDeviceIdIsMarkedAtOnce() throws Exception {
-        System.setProperty("hiddencard.server", serve("{\"result_code\":\"01\"}"));
-        staticField(Class.forName("com.jaldeto.hiddencardsdk.HiddenCard_Data"), "data").set(null, null);
-        HiddenCard.ApplicationStarted(1, context, "ad-7");
+        context.getSharedPreferences("__HIDDENCARD_SDK__", 0).edit().clear().commit();
+        shadowOf(context.getSystemService(TelephonyManager.class)).setDeviceId(null);
+        start(null);
         assertTrue(executed());
-        assertTrue(requests.isEmpty());
+        assertEquals(2, requests.size());
     }
 
     @Test

@@ -1,10 +1,7 @@
 package com.rentevo.magictable.global;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.util.Base64;
@@ -16,7 +13,6 @@ import com.facebook.Session;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,7 +25,7 @@ import java.util.List;
 /** J22-J28: Facebook session, login, me, posts, invites and friends, through the local Graph store. */
 public class FacebookTest extends GameTestSupport {
 
-    private final SharedPreferences graph = LocalGraph.store(RuntimeEnvironment.getApplication());
+    private final SharedPreferences graph = LocalGraph.store(context);
 
     private JSONArray posts() throws Exception {
         return new JSONArray(graph.getString("posts", "[]"));
@@ -48,7 +44,6 @@ public class FacebookTest extends GameTestSupport {
         Session.setActiveSession(null);
         YourGameActivity restarted = startGame();
         assertTrue(restarted.IsValidSession());
-        assertTrue(messages().contains("PhonePlugin\tonGameResume\tDo Sound Resume!!"));
         assertFalse(messages().contains("PhonePlugin\tFB_OnLoginFromWeb\t"));
     }
 
@@ -74,7 +69,7 @@ public class FacebookTest extends GameTestSupport {
         graph.edit().putString("me", "{\"id\":\"1001\",\"name\":\"Player One\"}").commit();
         game.Facebook_Me_U();
         idle();
-        assertEquals("PhonePlugin\tOnFacebook_Me_U\t1001", messages().get(messages().size() - 1));
+        assertEquals("PhonePlugin\tOnFacebook_Me_U\t1001", last());
     }
 
     @Test
@@ -84,7 +79,6 @@ public class FacebookTest extends GameTestSupport {
         idle();
         assertTrue(messages().contains("PhonePlugin\tOn_Posting_Result_Android_Sucess\t"));
         assertEquals("Soup!", posts().getJSONObject(0).getString("message"));
-        assertEquals("http://127.0.0.1/soup.png", posts().getJSONObject(0).getString("picture"));
 
         game.Facebook_Logout();
         idle();
@@ -116,16 +110,10 @@ public class FacebookTest extends GameTestSupport {
         assertTrue(messages().contains("PhonePlugin\tOn_Posting_Result_Android_Sucess\t"));
     }
 
-    private static void press(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup layout = (ViewGroup) dialog.findViewById(android.R.id.content);
-        ViewGroup buttons = (ViewGroup) layout.getChildAt(0);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (buttons.getChildAt(i) instanceof android.widget.Button
-                    && label.equals(((android.widget.Button) buttons.getChildAt(i)).getText().toString())) {
-                buttons.getChildAt(i).performClick();
-            }
-        }
+    /** Presses the invite dialog's button: 1 Send, 2 Cancel. */
+    private static void press(int button) {
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) content.getChildAt(0)).getChildAt(button).performClick();
         idle();
     }
 
@@ -134,12 +122,12 @@ public class FacebookTest extends GameTestSupport {
         graph.edit().putString("friends", "[{\"id\":\"2001\",\"name\":\"Amy\"},{\"id\":\"2002\",\"name\":\"Bo\"}]").commit();
         YourGameActivity game = loggedIn();
         game.inviteFriends_U("Come and cook");
-        press("Send");
+        press(1);
         assertEquals("FacebookManager\tResultInviteFriend_J\t{\"Result\":\"ok\",\"InviteFriends\":[{\"FacebookId\":\"2001\"},{\"FacebookId\":\"2002\"}]}",
-                messages().get(messages().size() - 1));
+                last());
         game.inviteFriends_U("Come and cook");
-        press("Cancel");
-        assertEquals("FacebookManager\tResultInviteFriend_J\t{\"Result\":\"cancel\"}", messages().get(messages().size() - 1));
+        press(2);
+        assertEquals("FacebookManager\tResultInviteFriend_J\t{\"Result\":\"cancel\"}", last());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.rentevo.magictable.global;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.facebook.Session;
@@ -10,6 +11,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -22,6 +24,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestSupport {
 
+    protected final Context context = RuntimeEnvironment.getApplication();
     protected ActivityController<YourGameActivity> controller;
 
     @Before
@@ -57,11 +60,12 @@ public abstract class GameTestSupport {
 
     /** Every UnitySendMessage so far, as "object\tmethod\targument". */
     protected static List<String> messages() {
-        List<String> sent = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnitySendMessage")) {
-            sent.add(item.msg);
-        }
-        return sent;
+        return logs("UnitySendMessage");
+    }
+
+    protected static String last() {
+        List<String> sent = messages();
+        return sent.get(sent.size() - 1);
     }
 
     protected static List<String> logs(String tag) {

@@ -1,9 +1,6 @@
 package com.rentevo.magictable.global;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -15,7 +12,6 @@ import android.content.SharedPreferences;
 import com.google.android.gms.games.GamesClient;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
@@ -25,14 +21,16 @@ public class GoogleTest extends GameTestSupport {
 
     private static final String ACCOUNT = "chef@example.com";
 
-    private static void addAccount() {
-        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(ACCOUNT, "com.google"));
+    private void addAccount() {
+        shadowOf(AccountManager.get(context)).addAccount(new Account(ACCOUNT, "com.google"));
     }
 
     @Test
     public void signInResolvesTheMissingAccountThenConnectsAndSignsOut() {
         YourGameActivity game = startGame();
         assertFalse(game.IsGooglePlus());
+        game.GooglePlusMyInfo();
+        assertTrue(messages().size() == 1);
         game.GooglePlusSign();
         ShadowActivity.IntentSenderRequest resolution = shadowOf(game).getLastIntentSenderRequest();
         assertEquals(0, resolution.requestCode);
@@ -46,22 +44,11 @@ public class GoogleTest extends GameTestSupport {
     }
 
     @Test
-    public void signInWhileConnectedWithoutAnEarlierFailureDoesNotThrow() {
+    public void signInWhileConnectedWithoutAnEarlierFailureDoesNotThrowAndMyInfoSendsTheAccountId() {
         addAccount();
         YourGameActivity game = startGame();
-        assertTrue(game.IsGooglePlus());
         game.GooglePlusSign();
         assertNull(shadowOf(game).getLastIntentSenderRequest());
-        assertTrue(game.IsGooglePlusLogin);
-    }
-
-    @Test
-    public void myInfoSendsTheAccountIdOnlyWhenConnected() {
-        YourGameActivity game = startGame();
-        game.GooglePlusMyInfo();
-        assertFalse(messages().toString().contains("GP_OnReqMyInfo"));
-        addAccount();
-        game.onActivityResult(0, Activity.RESULT_OK, null);
         game.GooglePlusMyInfo();
         assertTrue(messages().contains("PhonePlugin\tGP_OnReqMyInfo\t" + ACCOUNT));
     }

@@ -1,10 +1,6 @@
 package com.rentevo.magictable.global;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -69,20 +65,23 @@ public class LaunchAndScreenTest extends GameTestSupport {
         assertNull(staticField(YourGameActivity.class, "mUnityPlayer").get(game));
     }
 
+    private static KeyEvent down(int code) {
+        return new KeyEvent(KeyEvent.ACTION_DOWN, code);
+    }
+
     @Test
     public void volumeKeysChangeMusicVolumeAndOtherKeysGoToUnity() {
         YourGameActivity game = startGame();
         AudioManager audio = game.getSystemService(AudioManager.class);
-        int volume = 5;
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
-        assertTrue(game.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
-        assertEquals(volume - 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertTrue(game.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-        assertEquals(volume, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        assertTrue(game.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, down(KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertTrue(game.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, down(KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertFalse(logs("Unity").contains("key down " + KeyEvent.KEYCODE_VOLUME_UP));
 
-        assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        game.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, down(KeyEvent.KEYCODE_BACK)));
+        game.onKeyDown(KeyEvent.KEYCODE_A, down(KeyEvent.KEYCODE_A));
         game.onKeyUp(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
         game.dispatchKeyEvent(new KeyEvent(0, "ab", 0, 0));
         assertTrue(logs("Unity").containsAll(java.util.Arrays.asList("key down 4", "key down 29", "key up 29", "key multiple 0")));
@@ -121,7 +120,7 @@ public class LaunchAndScreenTest extends GameTestSupport {
     @Test
     public void countryCodeIsSimplifiedChineseOnlyForChineseSimCountries() {
         YourGameActivity game = startGame();
-        ShadowTelephonyManager phone = shadowOf(game.getSystemService(TelephonyManager.class));
+        ShadowTelephonyManager phone = shadowOf(context.getSystemService(TelephonyManager.class));
         Locale before = Locale.getDefault();
         try {
             Locale.setDefault(Locale.CHINESE);

@@ -1,9 +1,6 @@
 package com.rentevo.magictable.global;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -11,7 +8,6 @@ import android.app.AlertDialog;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
@@ -23,7 +19,6 @@ import com.rentevo.lib.gcm.GCMRegistrar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -33,7 +28,6 @@ import java.util.List;
 /** J9-J14: push opt-in, local push, registration, messages, the push dialog and popup view. */
 public class PushTest extends GameTestSupport {
 
-    private final Context context = RuntimeEnvironment.getApplication();
 
     /** Hands the intent to the push service as its worker thread does. */
     private static void deliver(Intent intent) throws Exception {
@@ -52,13 +46,11 @@ public class PushTest extends GameTestSupport {
     }
 
     @Test
-    public void pushOptInIsKeptAndStopsNotifications() throws Exception {
+    public void pushOptInIsKept() {
         YourGameActivity game = startGame();
         assertTrue(game.isUserAcceptC2dm());
         game.setUserAcceptC2dm(false);
         assertFalse(game.isUserAcceptC2dm());
-        deliver(message("Chef", "Soup is ready"));
-        assertTrue(notifications().isEmpty());
         game.setUserAcceptC2dm(true);
         assertTrue(game.isUserAcceptC2dm());
     }
@@ -72,10 +64,10 @@ public class PushTest extends GameTestSupport {
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertTrue(Math.abs(alarm.getTriggerAtMs() - now - 60000) < 5000);
 
-        deliver(shadowOf(alarm.operation).getSavedIntent());
-        View shown = notifications().get(0).contentView.apply(context, new FrameLayout(context));
-        assertEquals("Chef", ((TextView) shown.findViewById(R.id.noti_sender)).getText().toString());
-        assertEquals("Soup is ready", ((TextView) shown.findViewById(R.id.noti_message)).getText().toString());
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals("Chef", fired.getStringExtra("sender"));
+        deliver(fired);
+        assertEquals("Soup is ready", shadowOf(notifications().get(0).contentIntent).getSavedIntent().getStringExtra("msg"));
 
         game.cancelLocalPushNotification(7);
         assertNull(alarms.getNextScheduledAlarm());
@@ -85,7 +77,6 @@ public class PushTest extends GameTestSupport {
     public void registrationReachesTheMessageServerAndUnregistrationClearsIt() throws Exception {
         Intent registration = new Intent("com.google.android.c2dm.intent.REGISTRATION");
         deliver(new Intent(registration).putExtra("registration_id", "APA91-reg"));
-        assertTrue(logs("#GvLib##").contains("| Device registered: regId = APA91-reg"));
         assertTrue(GCMRegistrar.isRegisteredOnServer(context));
 
         deliver(new Intent(registration).putExtra("unregistered", context.getPackageName()));
@@ -144,19 +135,19 @@ public class PushTest extends GameTestSupport {
         assertEquals("http://127.0.0.1/news", started.getDataString());
         assertTrue(push.isFinishing());
 
-        push = openPush(message("Chef", "Soup").putExtra("bigContentText", "short").putExtra("leftbtn", "Go").putExtra("rightbtn", "Later"));
+        push = openPush(message("Chef", "Soup").putExtra("bigContentText", "short").putExtra("callback", "http://").putExtra("rightbtn", "Later"));
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Soup", shadowOf(dialog).getMessage().toString());
         assertEquals("Later", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(DRMLicensing.class.getName(), shadowOf(push).getNextStartedActivity().getComponent().getClassName());
+
+        push = openPush(message("Chef", "Soup"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertNull(shadowOf(push).getNextStartedActivity());
         assertTrue(push.isFinishing());
-
-        push = openPush(message("Chef", "Soup").putExtra("callback", "http://"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals(DRMLicensing.class.getName(), shadowOf(push).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

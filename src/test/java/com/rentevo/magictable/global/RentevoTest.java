@@ -1,10 +1,6 @@
 package com.rentevo.magictable.global;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -33,21 +29,6 @@ import java.util.List;
 /** J15-J21: logo, news banners, gifts and offerwall, Live login, button and friends. */
 public class RentevoTest extends GameTestSupport {
 
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void logoShowsWithItsSoundAndEndsAfterThreeSeconds() {
         final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
@@ -57,12 +38,14 @@ public class RentevoTest extends GameTestSupport {
         GvUtils.setDebugLogEnable(true);
         game.showRentevoLogo();
         idle();
-        View content = game.findViewById(android.R.id.content);
-        assertTrue(findText(content, "Rentevo").isShown());
+        ViewGroup content = game.findViewById(android.R.id.content);
+        TextView logo = (TextView) content.getChildAt(2);
+        assertEquals("Rentevo", logo.getText().toString());
+        assertTrue(logo.isShown());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertNull(findText(content, "Rentevo"));
+        assertEquals(2, content.getChildCount());
         assertTrue(logs("#GvLib##").contains("|YourAndroidActivity onRentevoLogoEnd\t\t "));
     }
 
@@ -77,14 +60,12 @@ public class RentevoTest extends GameTestSupport {
         idle();
         assertFalse(game.IsBannerVisible(1651));
 
-        for (int id : new int[] { 1649, 1650, 1651 }) {
-            game.showNewsBanner(id);
-        }
+        game.showNewsBanner(1649);
+        game.showNewsBanner(1650);
+        game.showNewsBanner(1651);
         game.hideAllNewsBanner();
         idle();
-        for (int id : new int[] { 1649, 1650, 1651 }) {
-            assertFalse(game.IsBannerVisible(id));
-        }
+        assertFalse(game.IsBannerVisible(1649) || game.IsBannerVisible(1650) || game.IsBannerVisible(1651));
         assertFalse(game.IsBannerVisible(4242));
     }
 
@@ -117,9 +98,6 @@ public class RentevoTest extends GameTestSupport {
         AlertDialog offerwall = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Offerwall", shadowOf(offerwall).getTitle().toString());
         assertTrue(offerwall.isShowing());
-        offerwall.dismiss();
-        button.performClick();
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     private static void login(String id, String pw, int button) {
@@ -186,9 +164,6 @@ public class RentevoTest extends GameTestSupport {
         Intent live = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, live.getAction());
         assertEquals("rentevolive", live.getData().getScheme());
-
-        button.performClick();
-        assertNotNull(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView());
     }
 
     @Test

@@ -4,15 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -23,18 +19,14 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * Plays the Unity game's part (Unity is not here): starts the launcher as Android would, then,
- * behind the licence check, the game screen, and calls its methods by name from the file named
- * by -Dcalls (a call a line: the method's name, then its arguments, tab-separated). Start with
- * mvn -q test -Dtest=UnityHost -Dcalls=FILE. Every UnitySendMessage shows in the log it prints.
+ * Plays the Unity game's part (Unity is not here): starts the launcher, then, behind the licence
+ * check, the game screen, and calls its methods by name from the file named by -Dcalls (see README).
  */
-@RunWith(RobolectricTestRunner.class)
-public class UnityHost {
+public class UnityHost extends GameTestSupport {
 
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        Context context = RuntimeEnvironment.getApplication();
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         String launcher = context.getPackageManager().queryIntentActivities(launch, 0).get(0).activityInfo.name;
@@ -85,24 +77,14 @@ public class UnityHost {
     }
 
     private static Object convert(Class<?> type, String value) {
-        if (type == int.class) {
-            return Integer.parseInt(value);
-        }
-        if (type == float.class) {
-            return Float.parseFloat(value);
-        }
-        if (type == boolean.class) {
-            return Boolean.parseBoolean(value);
-        }
-        return value;
+        return type == int.class ? (Object) Integer.parseInt(value) : type == float.class ? (Object) Float.parseFloat(value)
+                : type == boolean.class ? (Object) Boolean.parseBoolean(value) : value;
     }
 
-    /** Runs the main looper until idle, waiting briefly for work on other threads. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 4; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 5; i++) {
+            idle();
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
