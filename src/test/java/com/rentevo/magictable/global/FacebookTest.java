@@ -40,6 +40,7 @@ public class FacebookTest extends GameTestSupport {
     @Test
     public void keptTokenReopensTheSessionSilentlyAtStart() {
         assertFalse(startGame().IsValidSession());
+        assertTrue(logs("Facebook").contains("install ping for app YOUR_FACEBOOK_APP_ID"));
         loggedIn();
         Session.setActiveSession(null);
         YourGameActivity restarted = startGame();
