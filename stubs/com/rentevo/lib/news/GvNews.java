@@ -13,12 +13,12 @@ import android.widget.FrameLayout;
 import com.rentevo.lib.views.GvNewsAddressView;
 import com.rentevo.lib.views.GvViewController;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class GvNews {
 
-    private static final List<Integer> addressIds = new ArrayList<Integer>();
+    private static final Set<Integer> addressIds = new LinkedHashSet<Integer>();
 
     public static void addNewsBannerAddressId(Activity activity, int addressId, int type, int position) {
         GvNewsAddressView banner = new GvNewsAddressView(activity, addressId);
