@@ -77,8 +77,8 @@ public class IabHelper {
     }
 
     public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) {
-        if (purchase != null && paid.get(purchase.getSku()) != null
-                && paid.get(purchase.getSku()).getToken().equals(purchase.getToken())) {
+        Purchase owned = purchase == null ? null : paid.get(purchase.getSku());
+        if (owned != null && owned.getToken().equals(purchase.getToken())) {
             paid.remove(purchase.getSku());
             listener.onConsumeFinished(purchase, new IabResult(IabResult.OK, "Successful consume"));
         } else {
