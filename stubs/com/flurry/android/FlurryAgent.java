@@ -6,10 +6,7 @@ import android.util.Log;
 
 public class FlurryAgent {
 
-    private static boolean logEnabled = true;
-
     public static void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
     }
 
     public static void onStartSession(Context context, String apiKey) {

@@ -36,9 +36,6 @@ public class GvNews {
     public static void showNewsBanner(int addressId) {
         View banner = GvViewController.shared().getView(addressId);
         if (banner instanceof GvNewsAddressView) {
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) banner.getLayoutParams();
-            params.bottomMargin = 0;
-            banner.setLayoutParams(params);
             banner.setVisibility(View.VISIBLE);
         }
     }

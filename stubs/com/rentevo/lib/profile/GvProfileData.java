@@ -33,8 +33,6 @@ public class GvProfileData {
 
     public static void setComponentName(String name) { componentName = name; }
 
-    public static String getComponentName() { return componentName; }
-
     public static void setGid(int value) { gid = value; }
 
     public static int getGid() { return gid; }

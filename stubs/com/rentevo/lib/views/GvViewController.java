@@ -6,7 +6,10 @@
 package com.rentevo.lib.views;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.media.MediaPlayer;
@@ -46,6 +49,13 @@ public class GvViewController {
         states.addState(new int[] {}, new ColorDrawable(0xFFAB47BC));
         offerwall.setBackgroundDrawable(states);
         offerwall.setContentDescription("Offers");
+        Bitmap word = Bitmap.createBitmap(dip(48), dip(48), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(dip(12));
+        paint.setTextAlign(Paint.Align.CENTER);
+        new Canvas(word).drawText("Offers", dip(24), dip(28), paint);
+        offerwall.setImageBitmap(word);
         offerwall.setLayoutParams(new FrameLayout.LayoutParams(dip(48), dip(48), Gravity.TOP | Gravity.RIGHT));
         offerwall.setVisibility(View.GONE);
         addView(VIEW_OFFERWALL_BUTTON, offerwall);

@@ -18,7 +18,6 @@ public class RentevoGift {
     private static Activity activity;
     private static ImageButton offerwallButton;
     private static RentevoGiftListener listener;
-    private static int confirmType;
 
     public static void connect(Activity act, String appId, int gid, byte saleCd, byte company) {
         activity = act;
@@ -40,7 +39,6 @@ public class RentevoGift {
     }
 
     public static void setConfirmType(int type) {
-        confirmType = type;
     }
 
     public static void startSession() {

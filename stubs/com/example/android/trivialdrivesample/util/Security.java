@@ -1,5 +1,5 @@
 /*
- * Signature check of a purchase (part of the copied billing helper, written here; see README):
+ * Stand-in for the copied billing helper's signature check (part of the billing stand-in; see README):
  * the base64 signature of the purchase JSON verified with SHA1withRSA under the base64 X.509
  * RSA public key. Any missing or bad input fails.
  */

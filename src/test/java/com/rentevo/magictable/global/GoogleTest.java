@@ -39,8 +39,14 @@ public class GoogleTest extends GameTestSupport {
         game.onActivityResult(0, Activity.RESULT_OK, null);
         assertTrue(game.IsGooglePlus());
         game.GooglePlusSign_out();
+        assertFalse(game.IsGooglePlus() || game.IsGooglePlusLogin);
+        int sent = messages().size();
+        game.GooglePlusMyInfo();
+        assertEquals(sent, messages().size());
+        game.GooglePlusSign();
+        assertNotSame(resolution, shadowOf(game).getLastIntentSenderRequest());
+        game.onActivityResult(0, Activity.RESULT_OK, null);
         assertTrue(game.IsGooglePlus());
-        assertFalse(game.IsGooglePlusLogin);
     }
 
     @Test

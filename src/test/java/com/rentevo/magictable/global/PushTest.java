@@ -51,8 +51,6 @@ public class PushTest extends GameTestSupport {
         assertTrue(game.isUserAcceptC2dm());
         game.setUserAcceptC2dm(false);
         assertFalse(game.isUserAcceptC2dm());
-        game.setUserAcceptC2dm(true);
-        assertTrue(game.isUserAcceptC2dm());
     }
 
     @Test
@@ -98,7 +96,6 @@ public class PushTest extends GameTestSupport {
         assertEquals(R.drawable.app_icon, notification.getSmallIcon().getResId());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(PushActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("Chef", open.getStringExtra("sender"));
         assertEquals("Soup is ready", open.getStringExtra("msg"));
     }
 

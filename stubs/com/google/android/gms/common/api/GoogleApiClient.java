@@ -12,8 +12,8 @@ import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Connects with the device's Google account: the default one, or else the first one, which then
- * becomes the default. Without an account the connection fails with the system's
- * choose-account screen as its resolution.
+ * becomes the default. Without an account, and on the first connect after the default account
+ * is cleared, the connection fails with the system's choose-account screen as its resolution.
  */
 public class GoogleApiClient {
 
@@ -62,6 +62,7 @@ public class GoogleApiClient {
     private final Builder builder;
     private String accountName;
     private boolean connected;
+    private boolean chooseAccount;
 
     private GoogleApiClient(Builder builder) {
         this.builder = builder;
@@ -69,8 +70,9 @@ public class GoogleApiClient {
 
     public void connect() {
         Account[] accounts = AccountManager.get(builder.context).getAccountsByType("com.google");
-        if (accounts.length == 0) {
+        if (accounts.length == 0 || chooseAccount) {
             connected = false;
+            chooseAccount = false;
             Intent choose = AccountManager.newChooseAccountIntent(null, null, new String[] { "com.google" }, null, null, null, null);
             builder.failedListener.onConnectionFailed(new ConnectionResult(
                     PendingIntent.getActivity(builder.context, 0, choose, PendingIntent.FLAG_IMMUTABLE)));
@@ -102,5 +104,6 @@ public class GoogleApiClient {
 
     public void clearDefaultAccount() {
         accountName = null;
+        chooseAccount = true;
     }
 }
