@@ -90,6 +90,14 @@ class ExecutedAsyncTask extends AsyncTask<Phone_Data, Void, Object>{
 			map.put("result_code", "02");
 			map.put("error_code", "AAE0000");
 			RtnData = map.toString();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		AsyncParams data = new AsyncParams();
 		data.setApp_pkg(params[0].getApp_pkg());

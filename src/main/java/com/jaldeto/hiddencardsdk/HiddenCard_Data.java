@@ -24,7 +24,7 @@ public class HiddenCard_Data {
 			ed.commit();
 		}
 		phone_data.setDevice_id(deviceid);
-		phone_data.setContext(paramContext);
+		phone_data.setContext(paramContext.getApplicationContext());
 
 		// The hiddencard.server system property points the SDK at another server (tests, tries).
 		if(ServIP == 0){
