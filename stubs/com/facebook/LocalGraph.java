@@ -43,6 +43,9 @@ public final class LocalGraph {
         String path = graphPath.startsWith("/") ? graphPath.substring(1) : graphPath;
         try {
             if (method == HttpMethod.POST && (path.equals("me/feed") || path.equals("me/photos"))) {
+                if (!session.getPermissions().contains("publish_stream")) {
+                    return error("publish_stream permission not granted");
+                }
                 String id = nextId(store);
                 JSONObject post = new JSONObject().put("id", id).put("path", path);
                 for (String key : params.keySet()) {

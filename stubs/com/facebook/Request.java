@@ -41,10 +41,11 @@ public class Request {
         this.callback = callback;
     }
 
+    /** The request goes out at once; its answer comes back on the main thread. */
     public void executeAsync() {
+        final Response response = LocalGraph.answer(session, graphPath, parameters, httpMethod);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                Response response = LocalGraph.answer(session, graphPath, parameters, httpMethod);
                 if (callback != null) {
                     callback.onCompleted(response);
                 }

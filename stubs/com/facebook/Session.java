@@ -6,11 +6,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** A local sign-in: opening gives a token that is kept until closeAndClearTokenInformation. */
+/**
+ * A local sign-in: opening gives a token that is kept until closeAndClearTokenInformation. It
+ * holds the read permissions only; publish permissions are granted on request, later, on the main
+ * thread (OPENED_TOKEN_UPDATED), as when the user confirms them.
+ */
 public class Session {
 
     public interface StatusCallback {
@@ -30,7 +37,10 @@ public class Session {
     }
 
     public static class NewPermissionsRequest {
+        private final List<String> permissions;
+
         public NewPermissionsRequest(Activity activity, List<String> permissions) {
+            this.permissions = permissions;
         }
     }
 
@@ -60,6 +70,7 @@ public class Session {
     private final String applicationId;
     private SessionState state;
     private StatusCallback callback;
+    private final List<String> permissions = new ArrayList<String>();
 
     Session(Context context, String applicationId) {
         this.context = context.getApplicationContext();
@@ -90,7 +101,7 @@ public class Session {
     }
 
     public boolean isOpened() {
-        return state == SessionState.OPENED;
+        return state.isOpened();
     }
 
     public boolean isClosed() {
@@ -105,12 +116,26 @@ public class Session {
         changeState(SessionState.OPENED);
     }
 
-    /** The local sign-in grants every permission with the login, so there is nothing to ask. */
-    public void requestNewPublishPermissions(NewPermissionsRequest request) {
+    public List<String> getPermissions() {
+        return permissions;
+    }
+
+    /** Only an open session can ask for permissions. */
+    public void requestNewPublishPermissions(final NewPermissionsRequest request) {
+        if (!isOpened()) {
+            throw new UnsupportedOperationException("the session is not open");
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                permissions.addAll(request.permissions);
+                changeState(SessionState.OPENED_TOKEN_UPDATED);
+            }
+        });
     }
 
     public void closeAndClearTokenInformation() {
         tokens().edit().remove(applicationId).commit();
+        permissions.clear();
         changeState(SessionState.CLOSED);
     }
 

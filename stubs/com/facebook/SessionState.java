@@ -2,9 +2,9 @@
 package com.facebook;
 
 public enum SessionState {
-    CREATED, CREATED_TOKEN_LOADED, OPENED, CLOSED;
+    CREATED, CREATED_TOKEN_LOADED, OPENED, OPENED_TOKEN_UPDATED, CLOSED;
 
     public boolean isOpened() {
-        return this == OPENED;
+        return this == OPENED || this == OPENED_TOKEN_UPDATED;
     }
 }

@@ -231,6 +231,7 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
     boolean IsGooglePlusLogin = false;
     
     private Session.StatusCallback statusCallback = new SessionStatusCallback();
+    Runnable mPendingPost;
 
     //-------------------------
     // UnityListner
@@ -331,6 +332,17 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
         public void call(Session session, SessionState state, Exception exception) 
         {
             state.isOpened();
+            // A post waiting for the publish permission is made once it is granted, and fails when
+            // the grant does.
+            if (mPendingPost != null && (state == SessionState.OPENED_TOKEN_UPDATED || exception != null))
+            {
+               Runnable post = mPendingPost;
+               mPendingPost = null;
+               if (exception == null)
+                  runOnUiThread(post);
+               else
+                  UnityPlayer.UnitySendMessage("PhonePlugin", "On_Posting_Result_Android_Fail", "");
+            }
         }
     }
     
@@ -355,6 +367,7 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
             {
                Log.i(TAG, "JSON error " + e.getMessage());
                UnityPlayer.UnitySendMessage("PhonePlugin", "On_Posting_Result_Android_Fail", "");
+               return;
                
             }
          }
@@ -1267,10 +1280,14 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
        
            Session session = Session.getActiveSession();
               List<String> PERMISSIONS = Arrays.asList("publish_stream");
-              if (session != null)
+              // Only an open session can ask for the permission. The post waits for the grant,
+              // which SessionStatusCallback gets later, and is then made again.
+              if (session != null && session.isOpened() && !session.getPermissions().containsAll(PERMISSIONS))
               {
                  Session.NewPermissionsRequest reauthRequest = new Session.NewPermissionsRequest(UnityPlayer.currentActivity, PERMISSIONS);
+                 mPendingPost = this;
                  session.requestNewPublishPermissions(reauthRequest);
+                 return;
               }
 
               Log.d(TAG, "PostToMeImageWall");
@@ -1319,10 +1336,14 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
        
            Session session = Session.getActiveSession();
               List<String> PERMISSIONS = Arrays.asList("publish_stream");
-              if (session != null)
+              // Only an open session can ask for the permission. The post waits for the grant,
+              // which SessionStatusCallback gets later, and is then made again.
+              if (session != null && session.isOpened() && !session.getPermissions().containsAll(PERMISSIONS))
               {
                  Session.NewPermissionsRequest reauthRequest = new Session.NewPermissionsRequest(UnityPlayer.currentActivity, PERMISSIONS);
+                 mPendingPost = this;
                  session.requestNewPublishPermissions(reauthRequest);
+                 return;
               }
               
               Log.i("Unity", "strMsg : " + strMsg);
@@ -1337,6 +1358,7 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
               postParams.putString("picture", strPicture);
               postParams.putString("name", strName);
               postParams.putString("description", strDes);
+              postParams.putString("link", strLink);
               Request request = new Request(session, "/me/feed", postParams, 
                   HttpMethod.POST, requestCallback);
    
@@ -1849,10 +1871,12 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
     String pathToOurFile = mPhotoName + ".jpg";
 
 
+    HttpURLConnection connection = null;
+    DataOutputStream outputStream = null;
     try
     {
        URL url = new URL(mPhotoUrl);
-       HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+       connection = (HttpURLConnection) url.openConnection();
        connection.setDoInput(true);
        connection.setDoOutput(true);
        connection.setUseCaches(false);
@@ -1860,7 +1884,7 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
        connection.setRequestProperty("Connection", "Keep-Alive");
        connection.setRequestProperty("Content-Type", "multipart/form-data;boundary="+boundary);
 
-       DataOutputStream outputStream = new DataOutputStream( connection.getOutputStream() );
+       outputStream = new DataOutputStream( connection.getOutputStream() );
        // The body is a single multipart part built by hand: "--*****\r\n", then the
        // Content-Disposition line naming the field "theFile" and the file "<mPhotoName>.jpg", then
        // a blank line, the JPEG bytes and "\r\n", and finally the closing "--*****--\r\n". The
@@ -1897,6 +1921,19 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
     {  
        ex.printStackTrace();
        UnityPlayer.UnitySendMessage("PhonePlugin", "OnSelectPhoto", "Fail");       
+    }
+    finally
+    {
+       try
+       {
+          if (outputStream != null)
+             outputStream.close();
+       } catch (Exception e)
+       {
+          e.printStackTrace();
+       }
+       if (connection != null)
+          connection.disconnect();
     }
     
  }
@@ -2314,7 +2351,7 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
      * later, they go straight to the existing helper.
      */
     protected void enableDebugLog(boolean enabled, String tag) {
-        mDebugLog = true;
+        mDebugLog = enabled;
         mDebugTag = tag;
         if( mGameHelper != null ){
             mGameHelper.enableDebugLog(enabled, mDebugTag);

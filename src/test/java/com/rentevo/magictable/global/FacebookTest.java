@@ -80,6 +80,7 @@ public class FacebookTest extends GameTestSupport {
         idle();
         assertTrue(messages().contains("PhonePlugin\tOn_Posting_Result_Android_Sucess\t"));
         assertEquals("Soup!", posts().getJSONObject(0).getString("message"));
+        assertEquals("http://127.0.0.1/", posts().getJSONObject(0).getString("link"));
 
         game.Facebook_Logout();
         idle();
