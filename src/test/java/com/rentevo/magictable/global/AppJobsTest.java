@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J38-J42: photo upload, web view, clipboard, the reward callback and Kakao's tokens. */
+/** Photo upload, web view, clipboard, the reward callback and Kakao's tokens. */
 public class AppJobsTest extends GameTestSupport {
 
     private final List<String> requests = new CopyOnWriteArrayList<String>();

@@ -16,7 +16,7 @@ import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.util.Collections;
 
-/** J33-J37: purchases (unpaid, and paid by the test alone), consuming, HasOffers and Flurry. */
+/** Purchases (unpaid, and paid by the test alone), consuming, HasOffers and Flurry. */
 public class BillingTest extends GameTestSupport {
 
     private static final String JSON = "{\"orderId\":\"GPA.1\",\"productId\":\"gem_100\",\"purchaseTime\":1700000000000,"

@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** J22-J28: Facebook session, login, me, posts, invites and friends, through the local Graph store. */
+/** Facebook session, login, me, posts, invites and friends, through the local Graph store. */
 public class FacebookTest extends GameTestSupport {
 
     private final SharedPreferences graph = LocalGraph.store(context);

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 
-/** J29-J32: Google+ sign-in, my info, share, and Play Games achievements. */
+/** Google+ sign-in, my info, share, and Play Games achievements. */
 public class GoogleTest extends GameTestSupport {
 
     private static final String ACCOUNT = "chef@example.com";

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 import java.util.Collections;
 import java.util.Locale;
 
-/** J1-J8: launch, game screen, keys, bridge, device info. */
+/** Launch, game screen, keys, bridge, device info. */
 public class LaunchAndScreenTest extends GameTestSupport {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Method;
 import java.util.List;
 
-/** J9-J14: push opt-in, local push, registration, messages, the push dialog and popup view. */
+/** Push opt-in, local push, registration, messages, the push dialog and popup view. */
 public class PushTest extends GameTestSupport {
 
 

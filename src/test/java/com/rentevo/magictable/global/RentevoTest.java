@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J15-J21: logo, news banners, gifts and offerwall, Live login, button and friends. */
+/** Logo, news banners, gifts and offerwall, Live login, button and friends. */
 public class RentevoTest extends GameTestSupport {
 
     @Test
