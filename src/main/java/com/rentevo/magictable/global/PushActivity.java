@@ -11,6 +11,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -136,8 +137,8 @@ public class PushActivity extends Activity {
 		FrameLayout popupLayout = new FrameLayout(context);
 		popupLayout.setId(123123);
 		FrameLayout.LayoutParams paramframeMain = new FrameLayout.LayoutParams(
-				-1, -1);
-		paramframeMain.gravity = 51;
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		paramframeMain.gravity = Gravity.TOP | Gravity.LEFT;
 		popupLayout.setLayoutParams(paramframeMain);
 
 		popupLayout.setId(1111);
@@ -154,36 +155,36 @@ public class PushActivity extends Activity {
 		LinearLayout.LayoutParams paramframe = new LinearLayout.LayoutParams(
 				getPxFromDip(320), getPxFromDip(240));
 
-		paramframe.gravity = 17;
+		paramframe.gravity = Gravity.CENTER;
 		certifySMSLayout.setOrientation(LinearLayout.VERTICAL);
 		certifySMSLayout.setBackgroundColor(0x8811ffff);
 		certifySMSLayout.setVisibility(View.VISIBLE);
 
 		FrameLayout messageLayout = new FrameLayout(context);
-		messageLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		messageLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		messageLayout.setBackgroundColor(0xff00ffff);
 
 		FrameLayout.LayoutParams messageParam = new FrameLayout.LayoutParams(
-				-2, -2);
-		messageParam.gravity = 17;
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		messageParam.gravity = Gravity.CENTER;
 
 		TextView infoMessageTextView = new TextView(context);
 		infoMessageTextView.setLayoutParams(messageParam);
 		infoMessageTextView.setId(3333);
 		infoMessageTextView.setTextColor(0xff121212);
 		infoMessageTextView.setTextSize(19);
-		infoMessageTextView.setGravity(17);
+		infoMessageTextView.setGravity(Gravity.CENTER);
 		messageLayout.addView(infoMessageTextView);
 
-		LinearLayout.LayoutParams webparame = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams webparame = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		webparame.weight = 1;
 		certifySMSLayout.addView(messageLayout, webparame);
 
 		// 적용 버튼
 		FrameLayout buttonLayout = new FrameLayout(context);
 		FrameLayout.LayoutParams buttonLayoutParam = new FrameLayout.LayoutParams(
-				-1, getPxFromDip(65));
-		buttonLayoutParam.gravity = 17;
+				ViewGroup.LayoutParams.MATCH_PARENT, getPxFromDip(65));
+		buttonLayoutParam.gravity = Gravity.CENTER;
 		buttonLayout.setLayoutParams(buttonLayoutParam);
 		buttonLayout.setBackgroundColor(0xffffF00F);
 
@@ -191,7 +192,7 @@ public class PushActivity extends Activity {
 
 		FrameLayout.LayoutParams smsYesButtoneParam = new FrameLayout.LayoutParams(
 				getPxFromDip(140), getPxFromDip(65));
-		smsYesButtoneParam.gravity = 17;
+		smsYesButtoneParam.gravity = Gravity.CENTER;
 		smsYesButtoneParam.leftMargin = getPxFromDip(75);
 		smsYesButtone.setLayoutParams(smsYesButtoneParam);
 
@@ -213,7 +214,7 @@ public class PushActivity extends Activity {
 		Button smsNoButtone = new Button(context);
 		FrameLayout.LayoutParams smsNoButtoneParam = new FrameLayout.LayoutParams(
 				getPxFromDip(140), getPxFromDip(65));
-		smsNoButtoneParam.gravity = 17;
+		smsNoButtoneParam.gravity = Gravity.CENTER;
 		smsNoButtoneParam.rightMargin = getPxFromDip(75);
 		smsNoButtone.setLayoutParams(smsNoButtoneParam);
 

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
@@ -25,6 +26,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
@@ -538,8 +540,7 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
         View playerView = mUnityPlayer.getView();
  
         // The Unity view must be the content view first. The overlay added below sits on top of
-        // it, and its background is set to 0, which is fully transparent, so the game stays
-        // visible.
+        // it, and its background is fully transparent, so the game stays visible.
         setContentView(playerView);
  
         playerView.requestFocus();
@@ -548,7 +549,7 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
 
         inflateLayout = inflater.inflate(R.layout.main, null);       
         
-        inflateLayout.setBackgroundColor(0);
+        inflateLayout.setBackgroundColor(Color.TRANSPARENT);
         
         this.addContentView(inflateLayout, new FrameLayout.LayoutParams( FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT));
         
@@ -1458,9 +1459,8 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
        }).build();
 
        Window dialog_window = dialog.getWindow();
-       // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar while the
-       // dialog is shown.
-       dialog_window.setFlags(1024, 1024);
+       // FLAG_FULLSCREEN hides the status bar while the dialog is shown.
+       dialog_window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
        dialogAction = action;
        dialogParams = params;
        dialog.show();
