@@ -61,9 +61,7 @@ class ExecutedAsyncTask extends AsyncTask<Phone_Data, Void, Object>{
 			HttpConnectionParams.setSoTimeout(httpparams, 5000);
 			httppost.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
 
-			HttpResponse response = null;
-
-			response = httpclient.execute(httppost);
+			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
 			is = entity.getContent();
 

@@ -1428,7 +1428,7 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
                         strTo = values.getString("to["+i+"]");
                         if(strTo != null ){
                           JSONObject jsonTo = new JSONObject();
-                          jsonTo.put("FacebookId", (String)strTo);
+                          jsonTo.put("FacebookId", strTo);
                           jsonArr.put(jsonTo);
                         }
                         i++;
@@ -1944,13 +1944,12 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
  {
     runOnUiThread(new Runnable()
     {
-       final String strFinalUrl = strUrl;
         @Override
         public void run()
          {
            // The dialog is built on the UI thread, since Unity calls this method from its own
            // thread.
-           new MyWebView(YourGameActivity.this, strFinalUrl).show();
+           new MyWebView(YourGameActivity.this, strUrl).show();
          }
     });
  }
@@ -2076,7 +2075,7 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
       public void _Hasoffers_Purchase(final float amount)
       {
          // The float is widened to double, and the amount is always recorded in USD.
-         mobileAppTracker.trackAction("purchase", (double)amount, "USD"); 
+         mobileAppTracker.trackAction("purchase", amount, "USD"); 
          
       }
       
