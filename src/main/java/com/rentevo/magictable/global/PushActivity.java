@@ -149,16 +149,16 @@ public class PushActivity extends Activity {
 		popupLayout.setBackgroundColor(0xff00ffff);
 
 		// 전제 박스
-		LinearLayout certifySMSLayout = new LinearLayout(context);
-		certifySMSLayout.setId(2222);
+		LinearLayout boxLayout = new LinearLayout(context);
+		boxLayout.setId(2222);
 
 		LinearLayout.LayoutParams paramframe = new LinearLayout.LayoutParams(
 				getPxFromDip(320), getPxFromDip(240));
 
 		paramframe.gravity = Gravity.CENTER;
-		certifySMSLayout.setOrientation(LinearLayout.VERTICAL);
-		certifySMSLayout.setBackgroundColor(0x8811ffff);
-		certifySMSLayout.setVisibility(View.VISIBLE);
+		boxLayout.setOrientation(LinearLayout.VERTICAL);
+		boxLayout.setBackgroundColor(0x8811ffff);
+		boxLayout.setVisibility(View.VISIBLE);
 
 		FrameLayout messageLayout = new FrameLayout(context);
 		messageLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -176,9 +176,9 @@ public class PushActivity extends Activity {
 		infoMessageTextView.setGravity(Gravity.CENTER);
 		messageLayout.addView(infoMessageTextView);
 
-		LinearLayout.LayoutParams webparame = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		webparame.weight = 1;
-		certifySMSLayout.addView(messageLayout, webparame);
+		LinearLayout.LayoutParams messageLayoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		messageLayoutParam.weight = 1;
+		boxLayout.addView(messageLayout, messageLayoutParam);
 
 		// 적용 버튼
 		FrameLayout buttonLayout = new FrameLayout(context);
@@ -188,13 +188,13 @@ public class PushActivity extends Activity {
 		buttonLayout.setLayoutParams(buttonLayoutParam);
 		buttonLayout.setBackgroundColor(0xffffF00F);
 
-		ImageButton smsYesButtone = new ImageButton(context);
+		ImageButton yesButton = new ImageButton(context);
 
-		FrameLayout.LayoutParams smsYesButtoneParam = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams yesButtonParam = new FrameLayout.LayoutParams(
 				getPxFromDip(140), getPxFromDip(65));
-		smsYesButtoneParam.gravity = Gravity.CENTER;
-		smsYesButtoneParam.leftMargin = getPxFromDip(75);
-		smsYesButtone.setLayoutParams(smsYesButtoneParam);
+		yesButtonParam.gravity = Gravity.CENTER;
+		yesButtonParam.leftMargin = getPxFromDip(75);
+		yesButton.setLayoutParams(yesButtonParam);
 
 		Drawable btOn = GvDataManager.shared().getDrawable("btt_yes");
 		Drawable btOver = GvDataManager.shared().getDrawable("btt_yes_over");
@@ -203,20 +203,20 @@ public class PushActivity extends Activity {
 		drawables.addState(new int[] { android.R.attr.state_pressed }, btOver);
 		drawables.addState(new int[] {}, btOn);
 
-		smsYesButtone.setBackgroundDrawable(drawables);
+		yesButton.setBackgroundDrawable(drawables);
 
-		smsYesButtone.setOnClickListener(new View.OnClickListener() {
+		yesButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 			}
 		});
 
 
-		Button smsNoButtone = new Button(context);
-		FrameLayout.LayoutParams smsNoButtoneParam = new FrameLayout.LayoutParams(
+		Button noButton = new Button(context);
+		FrameLayout.LayoutParams noButtonParam = new FrameLayout.LayoutParams(
 				getPxFromDip(140), getPxFromDip(65));
-		smsNoButtoneParam.gravity = Gravity.CENTER;
-		smsNoButtoneParam.rightMargin = getPxFromDip(75);
-		smsNoButtone.setLayoutParams(smsNoButtoneParam);
+		noButtonParam.gravity = Gravity.CENTER;
+		noButtonParam.rightMargin = getPxFromDip(75);
+		noButton.setLayoutParams(noButtonParam);
 
 		btOn = GvDataManager.shared().getDrawable("btt_no");
 		btOver = GvDataManager.shared().getDrawable("btt_no_over");
@@ -224,19 +224,19 @@ public class PushActivity extends Activity {
 		drawables = new StateListDrawable();
 		drawables.addState(new int[] { android.R.attr.state_pressed }, btOver);
 		drawables.addState(new int[] {}, btOn);
-		smsNoButtone.setBackgroundDrawable(drawables);
+		noButton.setBackgroundDrawable(drawables);
 
-		smsNoButtone.setOnClickListener(new View.OnClickListener() {
+		noButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 			}
 		});
 
-		buttonLayout.addView(smsNoButtone);
-		buttonLayout.addView(smsYesButtone);
+		buttonLayout.addView(noButton);
+		buttonLayout.addView(yesButton);
 
-		certifySMSLayout.addView(buttonLayout);
+		boxLayout.addView(buttonLayout);
 
-		popupLayout.addView(certifySMSLayout, paramframe);
+		popupLayout.addView(boxLayout, paramframe);
 
 
 		return popupLayout;

@@ -222,8 +222,8 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
 
     String base64EncodedPublicKey ="YOUR_BASE64_ENCODED_PUBLIC_KEY";
     boolean IsBilling = false;
-    String Temp1;
-    String Temp2;
+    String mPendingItem;
+    String mPendingPayload;
 
     //-------------------------
     // Facebook
@@ -514,8 +514,8 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
         mGameHelper.setup( this, mRequestedClients, mAdditionalScopes);
         
         //--- Hidden Card ---//
-        int gameId = 1;
-        HiddenCard.ApplicationStarted( gameId, this, "YOUR_HIDDEN_CARD_KEY");
+        int servIP = 1;
+        HiddenCard.ApplicationStarted( servIP, this, "YOUR_HIDDEN_CARD_KEY");
         
         //--- Facebook Install ---//
         Settings.publishInstallAsync(getApplicationContext(), getString(R.string.app_id));
@@ -995,7 +995,7 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
       super.onActivityResult(requestCode, resultCode, data);
       
       // A photo result is never passed to the billing helper.
-      if (requestCode == mPhotoIntent)
+      if (requestCode == mPhotoRequestCode)
       {
          OnPhotoActivityResult(requestCode, resultCode, data);
       }
@@ -1616,12 +1616,12 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
 
     public void Purchase(final String strItem, final String strPayload)
     {
-         Temp1 = strItem;
-         Temp2 = strPayload;
+         mPendingItem = strItem;
+         mPendingPayload = strPayload;
 
          // If billing is not set up, the helper is rebuilt and the item and payload are held in
-         // Temp1 and Temp2. After a successful setup, Purchase is called again and now takes the
-         // launch path. If setup fails, Unity gets OnPurchaseFailAndroid instead.
+         // mPendingItem and mPendingPayload. After a successful setup, Purchase is called again
+         // and now takes the launch path. If setup fails, Unity gets OnPurchaseFailAndroid instead.
          if( IsBilling )
            mHelper.launchPurchaseFlow(this, strItem, RC_REQUEST, mPurchaseFinishedListener, strPayload);
            else
@@ -1640,7 +1640,7 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
                       else
                       {
                          IsBilling = true;
-                         Purchase(Temp1, Temp2);
+                         Purchase(mPendingItem, mPendingPayload);
 
                       }
                    }
@@ -1798,13 +1798,13 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
    }
    
     
-   int mPhotoIntent = 834764372;
+   int mPhotoRequestCode = 834764372;
    String mMessageExecuteUrl = "";
  public void SelectPhoto(final String strName, final String strUrl)
  {
     // Devices without the camera feature get "Fail" at once, and no picker is shown.
-    boolean hasCompass = this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
-    if( !hasCompass)
+    boolean hasCamera = this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
+    if( !hasCamera)
     {
        UnityPlayer.UnitySendMessage("PhonePlugin", "OnSelectPhoto", "Fail");
     }
@@ -1813,7 +1813,7 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
        mPhotoName = strName;
        mPhotoUrl = strUrl;
        // The picker is asked for a 1:1 crop scaled to 100x100 and returned inline as the "data"
-       // extra. The result is routed back by mPhotoIntent in onActivityResult.
+       // extra. The result is routed back by mPhotoRequestCode in onActivityResult.
        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
        intent.setType("image/*");
        intent.putExtra("crop", "true");
@@ -1824,7 +1824,7 @@ RentevoLiveListener, RentevoGiftListener, GoogleApiClient.ConnectionCallbacks, G
        intent.putExtra("aspectY", 1);
        intent.putExtra("return-data", true);
        
-       startActivityForResult(intent, mPhotoIntent);
+       startActivityForResult(intent, mPhotoRequestCode);
 
     }
  }

@@ -68,14 +68,14 @@ public class AppJobsTest extends GameTestSupport {
 
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         game.SelectPhoto("me", url);
-        assertEquals(game.mPhotoIntent, shadowOf(game).getNextStartedActivityForResult().requestCode);
+        assertEquals(game.mPhotoRequestCode, shadowOf(game).getNextStartedActivityForResult().requestCode);
         int sent = messages().size();
-        game.onActivityResult(game.mPhotoIntent, Activity.RESULT_CANCELED, null);
-        game.onActivityResult(game.mPhotoIntent, Activity.RESULT_OK, new Intent());
+        game.onActivityResult(game.mPhotoRequestCode, Activity.RESULT_CANCELED, null);
+        game.onActivityResult(game.mPhotoRequestCode, Activity.RESULT_OK, new Intent());
         assertEquals(sent + 1, messages().size());
         assertEquals("PhonePlugin\tOnSelectPhoto\tFail", messages().get(sent));
 
-        game.onActivityResult(game.mPhotoIntent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        game.onActivityResult(game.mPhotoRequestCode, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         idleUntil(() -> messages().size() > sent + 1);
         assertEquals("PhonePlugin\tOnSelectPhoto\tSuccess", messages().get(sent + 1));
         assertTrue(requests.get(0).startsWith("/upload --*****\r\nContent-Disposition: form-data; name=\"theFile\";filename=\"me.jpg\"\r\n"));
