@@ -127,6 +127,9 @@ public class Session {
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
+                if (!isOpened()) {
+                    return; // closed before the grant: it stays closed
+                }
                 permissions.addAll(request.permissions);
                 changeState(SessionState.OPENED_TOKEN_UPDATED);
             }
